@@ -1,0 +1,5 @@
+package org.bukkit.command;
+
+/** Stand-in for the Bukkit API: a command of plugin.yml. */
+public class Command {
+}
