@@ -26,6 +26,7 @@ public class login_listener implements Listener {
 	
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void Player_Login_1(PlayerLoginEvent e) {
+		if(!Var.aktiviert) return;
 		Player p = e.getPlayer();
 		// Every login starts as denied; only a matching proxy address and port switch it to
 		// allowed.

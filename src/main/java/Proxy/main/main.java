@@ -73,7 +73,7 @@ public class main extends JavaPlugin {
 		// plugin.yml must list at least one author, or get(0) throws.
 		Var.mainAuthor = (String) getDescription().getAuthors().get(0);
 		
-		Var.no_perm = getConfig().getString("Var.String.no_perm");
+		Var.no_perm = getConfig().getString("Var.String.no_perm").replace("%cmd%", "proxy");
 		
 		Var.aktiviert = getConfig().getBoolean("Boolean.activated");
 		
