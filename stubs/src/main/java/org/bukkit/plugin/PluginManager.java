@@ -28,7 +28,7 @@ public class PluginManager {
 
 	public void callEvent(Object event) throws ReflectiveOperationException {
 		for (EventPriority priority : EventPriority.values()) {
-			for (Handler handler : new ArrayList<>(handlers)) {
+			for (Handler handler : handlers) {
 				if (handler.priority() == priority && handler.method().getParameterTypes()[0].isInstance(event)) {
 					handler.method().invoke(handler.listener(), event);
 				}
