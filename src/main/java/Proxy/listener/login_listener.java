@@ -56,5 +56,6 @@ public class login_listener implements Listener {
 						Methods.Color(Var.msg_kick.replace("%proxy%", Var.ProxyIP), '&'));
 			}
 		}
+		canJoin.remove(p);
 	}
 }
