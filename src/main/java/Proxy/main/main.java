@@ -71,7 +71,7 @@ public class main extends JavaPlugin {
 		Var.prefix = getConfig().getString("Var.String.prefix");
 		Var.version = getDescription().getVersion();
 		// plugin.yml must list at least one author, or get(0) throws.
-		Var.mainAuthor = (String) getDescription().getAuthors().get(0);
+		Var.mainAuthor = getDescription().getAuthors().get(0);
 		
 		Var.no_perm = getConfig().getString("Var.String.no_perm").replace("%cmd%", "proxy");
 		
@@ -84,11 +84,10 @@ public class main extends JavaPlugin {
 	}
 	
 	public void registerCommands() {
-		main_command c_main_command = new main_command(this);
-		getCommand("proxy").setExecutor(c_main_command); 
+		getCommand("proxy").setExecutor(new main_command(this));
 	}
 	
 	public void registerEvents() {
-		getServer().getPluginManager().registerEvents(new login_listener(this), this);;
+		getServer().getPluginManager().registerEvents(new login_listener(this), this);
 	}
 }

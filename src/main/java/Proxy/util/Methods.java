@@ -20,7 +20,6 @@ public class Methods {
 	 * Turns codes that start with c into colour codes, e.g. "&a" with c = '&'.
 	 */
 	public static String Color(String string, char c) {
-		String string_x = ChatColor.translateAlternateColorCodes(c, string);
-		return string_x;
+		return ChatColor.translateAlternateColorCodes(c, string);
 	}
 }
