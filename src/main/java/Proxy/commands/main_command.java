@@ -31,17 +31,16 @@ public class main_command implements CommandExecutor {
 			if(!sender.hasPermission("proxy.help") && !sender.hasPermission("proxy.*")){
 				sender.sendMessage(Methods.Color(Var.prefix + " " + Var.no_perm, '&')); return true; }
 			List<String> nachricht_liste = new ArrayList<>();
-			String coler1 = Methods.Color(Var.prefix, '&');
 			// The header already puts the prefix inside its own brackets, so they are stripped
 			// here: a coloured prefix "§7[Proxy]" becomes "§7Proxy".
-			String coler2 = coler1.replace("[", ""); String coler3 = coler2.replace("]", "");
-			nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + coler3 + "§8§l-§6§lHelp§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
+			String prefix = Methods.Color(Var.prefix, '&').replace("[", "").replace("]", "");
+			nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + prefix + "§8§l-§6§lHelp§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
 			nachricht_liste.add("§r/§bproxy §ehelp §8§l[§2§l1§8§l-§2§l1§8§l] - §aShows this menue."); 
 			nachricht_liste.add("§r/§bproxy §eperms §8§l[§2§l1§8§l-§2§l1§8§l]- §aShows the permissions."); 
 			nachricht_liste.add("§r/§bproxy §ereload §8§l- §aReloads this plugin.");
 			nachricht_liste.add("§r/§bproxy §estatus §8§l- §aShows status of Proxy-Mode.");
 			nachricht_liste.add("§r/§bproxy §etoggle §8§l- §aToggles Proxy-Mode [on/off].");
-			nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + coler3 + "§8§l-§6§lHelp§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
+			nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + prefix + "§8§l-§6§lHelp§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
 			for(int i = 0; i < nachricht_liste.size(); i++) {
 				sender.sendMessage(nachricht_liste.get(i));
 			}
@@ -52,15 +51,14 @@ public class main_command implements CommandExecutor {
 				if(!sender.hasPermission("proxy.help") && !sender.hasPermission("proxy.*")){
 					sender.sendMessage(Methods.Color(Var.prefix + " " + Var.no_perm, '&')); return true; }
 				List<String> nachricht_liste = new ArrayList<>();
-				String coler1 = Methods.Color(Var.prefix, '&');
-				String coler2 = coler1.replace("[", ""); String coler3 = coler2.replace("]", "");
-				nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + coler3 + "§8§l-§6§lHelp§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
+				String prefix = Methods.Color(Var.prefix, '&').replace("[", "").replace("]", "");
+				nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + prefix + "§8§l-§6§lHelp§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
 				nachricht_liste.add("§r/§bproxy §ehelp §8§l[§2§l1§8§l-§2§l1§8§l] - §aShows this menue."); 
 				nachricht_liste.add("§r/§bproxy §eperms §8§l[§2§l1§8§l-§2§l1§8§l]- §aShows the permissions."); 
 				nachricht_liste.add("§r/§bproxy §ereload §8§l- §aReloads this plugin.");
 				nachricht_liste.add("§r/§bproxy §estatus §8§l- §aShows status of Proxy-Mode.");
 				nachricht_liste.add("§r/§bproxy §etoggle §8§l- §aToggles Proxy-Mode [on/off].");
-				nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + coler3 + "§8§l-§6§lHelp§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
+				nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + prefix + "§8§l-§6§lHelp§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
 				for(int i = 0; i < nachricht_liste.size(); i++) {
 					sender.sendMessage(nachricht_liste.get(i));
 				}
@@ -70,15 +68,14 @@ public class main_command implements CommandExecutor {
 				if(!sender.hasPermission("proxy.perms") && !sender.hasPermission("proxy.*")){
 					sender.sendMessage(Methods.Color(Var.prefix + " " + Var.no_perm, '&')); return true; }
 				List<String> nachricht_liste = new ArrayList<>();
-				String coler1 = Methods.Color(Var.prefix, '&');
-				String coler2 = coler1.replace("[", ""); String coler3 = coler2.replace("]", "");
-				nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + coler3 + "§8§l-§c§lPerms§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
+				String prefix = Methods.Color(Var.prefix, '&').replace("[", "").replace("]", "");
+				nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + prefix + "§8§l-§c§lPerms§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
 				nachricht_liste.add("§r/§bproxy §ehelp §8§l[§2§l1§8§l-§2§l1§8§l] - §aproxy.help §8§l| §aproxy.*"); 
 				nachricht_liste.add("§r/§bproxy §eperms §8§l[§2§l1§8§l-§2§l1§8§l] - §aproxy.perms §8§l| §aproxy.*"); 
 				nachricht_liste.add("§r/§bproxy §ereload §8§l- §aproxy.reload §8§l| §aproxy.*");
 				nachricht_liste.add("§r/§bproxy §estatus §8§l- §aproxy.status §8§l| §aproxy.*");
 				nachricht_liste.add("§r/§bproxy §etoggle §8§l- §aproxy.toggle §8§l| §aproxy.*");
-				nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + coler3 + "§8§l-§c§lPerms§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
+				nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + prefix + "§8§l-§c§lPerms§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
 				for(int i = 0; i < nachricht_liste.size(); i++) {
 					sender.sendMessage(nachricht_liste.get(i));
 				}
@@ -147,15 +144,14 @@ public class main_command implements CommandExecutor {
 				// to the sender inside the error.
 				if(args[1].equalsIgnoreCase("1")){
 					List<String> nachricht_liste = new ArrayList<>();
-					String coler1 = Methods.Color(Var.prefix, '&');
-					String coler2 = coler1.replace("[", ""); String coler3 = coler2.replace("]", "");
-					nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + coler3 + "§8§l-§6§lHelp§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
+					String prefix = Methods.Color(Var.prefix, '&').replace("[", "").replace("]", "");
+					nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + prefix + "§8§l-§6§lHelp§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
 					nachricht_liste.add("§r/§bproxy §ehelp §8§l[§2§l1§8§l-§2§l1§8§l] - §aShows this menue."); 
 					nachricht_liste.add("§r/§bproxy §eperms §8§l[§2§l1§8§l-§2§l1§8§l]- §aShows the permissions."); 
 					nachricht_liste.add("§r/§bproxy §ereload §8§l- §aReloads this plugin.");
 					nachricht_liste.add("§r/§bproxy §estatus §8§l- §aShows status of Proxy-Mode.");
 					nachricht_liste.add("§r/§bproxy §etoggle §8§l- §aToggles Proxy-Mode [on/off].");
-					nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + coler3 + "§8§l-§6§lHelp§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
+					nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + prefix + "§8§l-§6§lHelp§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
 					for(int i = 0; i < nachricht_liste.size(); i++) {
 						sender.sendMessage(nachricht_liste.get(i));
 					}
@@ -170,15 +166,14 @@ public class main_command implements CommandExecutor {
 					sender.sendMessage(Methods.Color(Var.prefix + " " + Var.no_perm, '&')); return true; }
 				if(args[1].equalsIgnoreCase("1")){
 					List<String> nachricht_liste = new ArrayList<>();
-					String coler1 = Methods.Color(Var.prefix, '&');
-					String coler2 = coler1.replace("[", ""); String coler3 = coler2.replace("]", "");
-					nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + coler3 + "§8§l-§c§lPerms§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
+					String prefix = Methods.Color(Var.prefix, '&').replace("[", "").replace("]", "");
+					nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + prefix + "§8§l-§c§lPerms§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
 					nachricht_liste.add("§r/§bproxy §ehelp §8§l[§2§l1§8§l-§2§l1§8§l] - §aproxy.help §8§l| §aproxy.*"); 
 					nachricht_liste.add("§r/§bproxy §eperms §8§l[§2§l1§8§l-§2§l1§8§l] - §aproxy.perms §8§l| §aproxy.*"); 
 					nachricht_liste.add("§r/§bproxy §ereload §8§l- §aproxy.reload §8§l| §aproxy.*");
 					nachricht_liste.add("§r/§bproxy §estatus §8§l- §aproxy.status §8§l| §aproxy.*");
 					nachricht_liste.add("§r/§bproxy §etoggle §8§l- §aproxy.toggle §8§l| §aproxy.*");
-					nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + coler3 + "§8§l-§c§lPerms§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
+					nachricht_liste.add("§8§l[§9§l§k!!!§8§l]========[" + prefix + "§8§l-§c§lPerms§8§l[§a§l1§8§l/§2§l1§8§l]]========[§9§l§k!!!§8§l]");
 					for(int i = 0; i < nachricht_liste.size(); i++) {
 						sender.sendMessage(nachricht_liste.get(i));
 					}
