@@ -25,7 +25,7 @@ public class login_listener implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.MONITOR)
-	public void Player_Login_1(PlayerLoginEvent e) {
+	public void Player_Login(PlayerLoginEvent e) {
 		if(!Var.aktiviert) return;
 		Player p = e.getPlayer();
 		// Every login starts as denied; only a matching proxy address and port switch it to
@@ -35,7 +35,7 @@ public class login_listener implements Listener {
 		String ip = e.getRealAddress().getHostAddress();
 		// The hostname is the address the client connected to, including the port, so "host:25565"
 		// ends with ":25565".
-		String port = e.getHostname();
+		String hostname = e.getHostname();
 		
 		List<String> ProxyIP = new ArrayList<String>();
 		
@@ -44,8 +44,8 @@ public class login_listener implements Listener {
 		for(String ip_P : ProxyIP) {
 			
 			if(ip.equals(ip_P)) {
-				for(String vp : Var.Ports_List) {
-					if(port.endsWith(":"+vp)) {
+				for(String port : Var.Ports_List) {
+					if(hostname.endsWith(":"+port)) {
 						canJoin.put(p, true);
 					}
 				}
