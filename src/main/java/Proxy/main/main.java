@@ -28,7 +28,7 @@ public class main extends JavaPlugin {
 		registerCommands();
 		registerEvents();
 		
-		Methods.sendCMD("\u00a7r"+Methods.Color(Var.prefix, '&')+" \u00a71Plugin \u00a7aloaded!");
+		Methods.sendCMD("§r"+Methods.Color(Var.prefix, '&')+" §1Plugin §aloaded!");
 	}
 	
 	public void Config() {
